@@ -1,0 +1,64 @@
+package unnamed;
+
+import me.sellelio.enchantshop.EnchantShop;
+
+import net.md_5.bungee.api.chat.TextComponent;
+import net.milkbowl.vault.economy.EconomyResponse;
+
+import org.bukkit.block.Sign;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+
+public class MoneyPayment extends PluginModule implements PaymentMethod
+{
+    public MoneyPayment(EnchantShop plugin)
+    {
+        super(plugin);
+    }
+
+    @Override
+    public PaymentType getType2() {
+        return PaymentType.MONEY;
+    }
+
+    @Override
+    public void purchase(Player player, Sign sign)
+    {
+        final Enchantment enchant = getPlugin().getSignParser().getEnchantment(sign);
+
+        if (enchant == null || !canAfford(player, sign)) {
+            if (enchant != null && !canAfford(player, sign)) {
+                player.sendMessage(Messages.getMessages().get("not-found-funds").replace("{type}", "money").replace("{amount}", String.valueOf(getCost(player, sign)))
+                        .replace("{enchantment}", ChatUtils.formatName(enchant.getName())));
+            }
+
+            return;
+        }
+
+        final EconomyResponse economyResponse = getPlugin().getEconomy().withdrawPlayer(player, getCost(player, sign));
+
+        if (economyResponse.transactionSuccess()) {
+            player.sendMessage(Messages.getMessages().get("purchase-success").replace("{amount}", String.valueOf(getCost(player, sign)))
+                    .replace("{type}", "money").replace("{enchantment}", ChatUtils.formatName(enchant.getName())));
+            PurchaseLogger.log(new TextComponent(player.getName() + " made a purchase"), "Enchant: {enchant}|Cost: {cost}|Item: {item}"
+                    .replace("{item}", player.getItemInHand().getType().name())
+                    .replace("{cost}", String.valueOf(getCost(player, sign)))
+                    .replace("{enchant}", enchant.getName())
+                    .replace("|", ChatUtils.getDelimiter()));
+            player.getItemInHand().addUnsafeEnchantment(enchant, getPlugin().getSignParser().getLevel(sign));
+        } else {
+            player.sendMessage("There was an error processing this transaction.");
+        }
+    }
+
+    @Override
+    public int getCost(Player player, Sign sign) {
+        return getPlugin().getSignParser().getPrice(sign);
+    }
+
+    @Override
+    public boolean canAfford(Player player, Sign sign)
+    {
+        return getCost(player, sign) != -1 && getPlugin().getEconomy().has(player.getName(), getCost(player, sign));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import org.bukkit.block.Sign;
+import org.bukkit.entity.Player;
+
+public interface PaymentMethod
+{
+    PaymentType getType2();
+
+    void purchase(Player player, Sign sign);
+
+    int getCost(Player player, Sign sign);
+
+    boolean canAfford(Player player, Sign sign);
+}
