@@ -9,6 +9,7 @@ public class ConfigManager extends PluginModule implements Configurable {
     private boolean checkForUpdates;
     private String signTitle;
     private boolean useVault;
+    private boolean permissionRequired;
 
     public ConfigManager(EnchantShop plugin) {
         super(plugin);
@@ -19,6 +20,7 @@ public class ConfigManager extends PluginModule implements Configurable {
         getConfig().addDefault("check-for-updates", true);
         getConfig().addDefault("sign-title", "&8[&3Enchant&8]");
         getConfig().addDefault("use-vault", true);
+        getConfig().addDefault("purchase-permission", false);
         getConfig().options().copyDefaults(true);
         getPlugin().saveConfig();
     }
@@ -27,8 +29,9 @@ public class ConfigManager extends PluginModule implements Configurable {
     public void load() {
         addDefaults();
         checkForUpdates = getConfig().getBoolean("check-for-updates");
-        signTitle = ChatUtils.color(getConfig().getString("sign-title"));
+        signTitle = ChatUtils.colorize(getConfig().getString("sign-title"));
         useVault = getConfig().getBoolean("use-vault");
+        permissionRequired = getConfig().getBoolean("purchase-permission");
     }
 
     @Override
@@ -51,5 +54,9 @@ public class ConfigManager extends PluginModule implements Configurable {
 
     public boolean getUseVault() {
         return useVault;
+    }
+
+    public boolean isPermissionRequired() {
+        return permissionRequired;
     }
 }

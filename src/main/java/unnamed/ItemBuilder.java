@@ -45,7 +45,7 @@ public class ItemBuilder {
         return this;
     }
 
-    public ItemBuilder setDisplayName(String name) {
+    public ItemBuilder setName(String name) {
         ItemMeta im = item.getItemMeta();
         im.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
         item.setItemMeta(im);
@@ -132,7 +132,7 @@ public class ItemBuilder {
         return this;
     }
 
-    public ItemBuilder addLoreLine(String line) {
+    public ItemBuilder addLore(String line) {
         ItemMeta im = item.getItemMeta();
         List<String> lore = new ArrayList<>();
         if (im.hasLore()) {

@@ -24,12 +24,12 @@ public class MoneyPayment extends PluginModule implements PaymentMethod
     @Override
     public void purchase(Player player, Sign sign)
     {
-        final Enchantment enchant = getPlugin().getSignParser().getEnchantment(sign);
+        final Enchantment enchant = getPlugin().getSignManager().getEnchantment(sign);
 
         if (enchant == null || !canAfford(player, sign)) {
             if (enchant != null && !canAfford(player, sign)) {
                 player.sendMessage(Messages.getMessages().get("not-found-funds").replace("{type}", "money").replace("{amount}", String.valueOf(getCost(player, sign)))
-                        .replace("{enchantment}", ChatUtils.formatName(enchant.getName())));
+                        .replace("{enchantment}", ChatUtils.formatEnchantName(enchant.getName())));
             }
 
             return;
@@ -39,13 +39,13 @@ public class MoneyPayment extends PluginModule implements PaymentMethod
 
         if (economyResponse.transactionSuccess()) {
             player.sendMessage(Messages.getMessages().get("purchase-success").replace("{amount}", String.valueOf(getCost(player, sign)))
-                    .replace("{type}", "money").replace("{enchantment}", ChatUtils.formatName(enchant.getName())));
-            PurchaseLogger.log(new TextComponent(player.getName() + " made a purchase"), "Enchant: {enchant}|Cost: {cost}|Item: {item}"
+                    .replace("{type}", "money").replace("{enchantment}", ChatUtils.formatEnchantName(enchant.getName())));
+            PurchaseLogger.broadcastDebug(new TextComponent(player.getName() + " made a purchase"), "Enchant: {enchant}|Cost: {cost}|Item: {item}"
                     .replace("{item}", player.getItemInHand().getType().name())
                     .replace("{cost}", String.valueOf(getCost(player, sign)))
                     .replace("{enchant}", enchant.getName())
-                    .replace("|", ChatUtils.getDelimiter()));
-            player.getItemInHand().addUnsafeEnchantment(enchant, getPlugin().getSignParser().getLevel(sign));
+                    .replace("|", ChatUtils.getSeparator()));
+            player.getItemInHand().addUnsafeEnchantment(enchant, getPlugin().getSignManager().getLevel(sign));
         } else {
             player.sendMessage("There was an error processing this transaction.");
         }
@@ -53,7 +53,7 @@ public class MoneyPayment extends PluginModule implements PaymentMethod
 
     @Override
     public int getCost(Player player, Sign sign) {
-        return getPlugin().getSignParser().getPrice(sign);
+        return getPlugin().getSignManager().getPrice(sign);
     }
 
     @Override

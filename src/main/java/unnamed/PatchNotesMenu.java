@@ -36,7 +36,7 @@ public class PatchNotesMenu extends PluginModule implements InventoryHolder
     public void openPatchNotes(Player player, PatchType type)
     {
         patchTypes.put(player.getUniqueId(), type.name());
-        openInventories.put(player.getUniqueId(), Bukkit.createInventory(getPlugin().getPatchMenuOwner(), 54,
+        openInventories.put(player.getUniqueId(), Bukkit.createInventory(this, 54,
         "Changelog for " + getPlugin().getUpdateChecker().getCurrentVersion()));
 
         runSync(() -> {

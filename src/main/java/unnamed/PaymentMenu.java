@@ -30,7 +30,7 @@ public class PaymentMenu extends PluginModule implements InventoryHolder
 
     public void openPaymentMenu(Player player, Sign sign, String[] signLines)
     {
-        openInventories.put(player.getUniqueId(), Bukkit.createInventory(getPlugin().getPaymentMenuOwner(), 27, "Select a payment method"));
+        openInventories.put(player.getUniqueId(), Bukkit.createInventory(this, 27, "Select a payment method"));
         editingSigns.put(player.getUniqueId(), sign);
 
         for (int i = 0; i < 4; i++) {
@@ -62,12 +62,12 @@ public class PaymentMenu extends PluginModule implements InventoryHolder
         event.setCancelled(true);
 
         if (event.getCurrentItem().isSimilar(createXpItem())) {
-            applyPaymentType(player, getPlugin().getXpPayment());
+            applyPaymentType(player, getPlugin().getXpPurchase());
             return;
         }
 
         if (event.getCurrentItem().isSimilar(createMoneyItem())) {
-            applyPaymentType(player, getPlugin().getMoneyPayment());
+            applyPaymentType(player, getPlugin().getMoneyPurchase());
             return;
         }
     }

@@ -32,8 +32,8 @@ public class RegisteredEnchantsMenu extends PluginModule implements InventoryHol
 
     public void openEnchantList(Player player)
     {
-        openInventories.put(player.getUniqueId(), Bukkit.createInventory(getPlugin().getEnchantMenuOwner(), 54, "Registered Enchants"));
-        getPlugin().getSignParser().getEnchantments().keySet().forEach(enchantment -> {
+        openInventories.put(player.getUniqueId(), Bukkit.createInventory(this, 54, "Registered Enchants"));
+        getPlugin().getSignManager().getEnchantments().keySet().forEach(enchantment -> {
             openInventories.get(player.getUniqueId()).addItem(createEnchantItem(enchantment));
         });
 
@@ -68,7 +68,7 @@ public class RegisteredEnchantsMenu extends PluginModule implements InventoryHol
 
     private ItemStack createEnchantItem(Enchantment enchantment)
     {
-        final List<String> aliases = getPlugin().getSignParser().getEnchantments().get(enchantment);
+        final List<String> aliases = getPlugin().getSignManager().getEnchantments().get(enchantment);
 
         final ItemStack output = new ItemBuilder(Material.ENCHANTED_BOOK).setName("&6" + enchantment.getName()).toItemStack();
         final ItemMeta im = output.getItemMeta();

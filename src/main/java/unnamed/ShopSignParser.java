@@ -22,7 +22,7 @@ public class ShopSignParser extends PluginModule
 
     public boolean isShopSign(Sign sign)
     {
-        return sign.getLine(0).equalsIgnoreCase(getPlugin().getSettings().getShopSignHeader());
+        return sign.getLine(0).equalsIgnoreCase(getPlugin().getConfigManager().getSignTitle());
     }
 
     public int getLevel(Sign sign)
@@ -83,7 +83,7 @@ public class ShopSignParser extends PluginModule
 
     public boolean hasPurchasePermission(Player player, Enchantment enchantment)
     {
-        if (!getPlugin().getPurchaseSettings().isPermissionRequired()) return true;
+        if (!getPlugin().getConfigManager().isPermissionRequired()) return true;
 
         return player.hasPermission(getEnchantPermissions().get(enchantment));
     }

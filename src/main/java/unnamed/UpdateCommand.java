@@ -27,13 +27,13 @@ public class UpdateCommand extends PluginModule implements SubCommand {
                     String updateURL = getPlugin().getUpdateChecker().getDownloadUrl();
 
                     if (getPlugin().getUpdateChecker().getStatus() == UpdateChecker.UpdateStatus.OUT_DATED) {
-                        player.sendMessage(ChatUtils.color("&6[EnchantShop] &eThe server is running on an old " +
+                        player.sendMessage(ChatUtils.colorize("&6[EnchantShop] &eThe server is running on an old " +
                                 "version of EnchantShop. Your version is &a" + currentVersion + " &eand the " +
                                 "latest version is &a" + newVersion + ". &eDownload it at &a" + updateURL));
                     } else if (getPlugin().getUpdateChecker().getStatus() == UpdateChecker.UpdateStatus.UNRELEASED) {
-                        player.sendMessage(ChatUtils.color("&6[EnchantShop] &eYour server is running a &adevelopment build &eof EnchantShop. Report any issues to MaxTurner (Not released on Spigot)"));
+                        player.sendMessage(ChatUtils.colorize("&6[EnchantShop] &eYour server is running a &adevelopment build &eof EnchantShop. Report any issues to MaxTurner (Not released on Spigot)"));
                     } else if (getPlugin().getUpdateChecker().getStatus() == UpdateChecker.UpdateStatus.UP_TO_DATE) {
-                        player.sendMessage(ChatUtils.color("&6[EnchantShop] &eThe server is running on the most up to date version of the plugin, no downloads are required."));
+                        player.sendMessage(ChatUtils.colorize("&6[EnchantShop] &eThe server is running on the most up to date version of the plugin, no downloads are required."));
                     }
                 }
             }

@@ -20,16 +20,16 @@ public class UpdateNotifier extends PluginModule
         runDelayed(() -> {
             final Player player = event.getPlayer();
 
-            if (player.hasPermission("enchantshop.notify-update") && getPlugin().getSettings().isUpdateCheckEnabled()) {
+            if (player.hasPermission("enchantshop.notify-update") && getPlugin().getConfigManager().getCheckForUpdates()) {
                 final String currentVersion = getPlugin().getUpdateChecker().getCurrentVersion();
                 final String newVersion = getPlugin().getUpdateChecker().getLatestVersion();
                 final String updateURL = getPlugin().getUpdateChecker().getDownloadUrl();
 
-                if (getPlugin().getUpdateChecker().getVersionStatus() == UpdateChecker.VersionStatus.OUT_DATED) {
+                if (getPlugin().getUpdateChecker().getStatus() == UpdateChecker.UpdateStatus.OUT_DATED) {
                     player.sendMessage(ChatUtils.colorize("&6[EnchantShop] &eThe server is running on an old version of EnchantShop. " +
                             "Your version is &a" + currentVersion + " &eand the latest version is &a" + newVersion + ". " +
                                         "&eDownload it at &a" + updateURL));
-                } else if (getPlugin().getUpdateChecker().getVersionStatus() == UpdateChecker.VersionStatus.UNRELEASED) {
+                } else if (getPlugin().getUpdateChecker().getStatus() == UpdateChecker.UpdateStatus.UNRELEASED) {
                     player.sendMessage(ChatUtils.colorize("&6[EnchantShop] &eYour server is running a &adevelopment build &eof EnchantShop. " +
                             "Report any issues to ExampleDev (Not released on Spigot)"));
                 }

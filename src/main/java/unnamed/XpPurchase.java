@@ -42,9 +42,7 @@ public class XpPurchase extends PluginModule implements PaymentMethod {
                                 .replace("{cost}", String.valueOf(getCost(player, sign)))
                                 .replace("{enchant}", enchant.getName())
                                 .replace("|", ChatUtils.getSeparator()));
-            }
-
-            if (!canAfford(player, sign)) {
+            } else {
                 player.sendMessage(((String) Messages.getMessages().get("not-found-funds"))
                         .replace("{type}", "XP")
                         .replace("{amount}", String.valueOf(getCost(player, sign)))

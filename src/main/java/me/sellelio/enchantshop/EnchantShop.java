@@ -149,7 +149,7 @@ public class EnchantShop extends JavaPlugin {
         return updateChecker;
     }
 
-    public PatchNoteRegistry getListeners() {
+    public PatchNoteRegistry getPatchNoteRegistry() {
         return listeners;
     }
 
