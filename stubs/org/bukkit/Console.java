@@ -18,6 +18,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -85,7 +86,9 @@ public class Console {
                     sign(player(words[1]), words[2].split(" ", 2));
                     break;
                 case "use":
-                    server.getPluginManager().callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_BLOCK, signs.get(words[2])));
+                    for (EquipmentSlot hand : EquipmentSlot.values()) {
+                        server.getPluginManager().callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_BLOCK, signs.get(words[2]), hand));
+                    }
                     break;
                 case "click":
                     click(player(words[1]), Integer.parseInt(words[2]));

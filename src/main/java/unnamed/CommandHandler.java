@@ -49,7 +49,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-        if (hasPermissionForAll(sender)) {
+        if (args.length > 0 && exists(args[0].toLowerCase()) ? canUse(sender, args[0].toLowerCase()) : hasPermissionForAll(sender)) {
             if (args.length == 0) {
                 sendHelp(sender, cmd.getName());
                 return true;

@@ -29,6 +29,7 @@ public class Messages extends PluginModule implements Configurable {
         getConfig().addDefault("payment-type-set", "&aThis shop now takes {type}.");
         getConfig().addDefault("invalid-shop", "&cA shop sign needs an enchantment, a level and a price.");
         getConfig().addDefault("no-permission", "&cYou do not have permission to buy this enchantment.");
+        getConfig().addDefault("no-create-permission", "&cYou do not have permission to create an enchantment shop.");
         getConfig().options().copyDefaults(true);
         save();
     }

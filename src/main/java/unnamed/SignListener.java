@@ -25,6 +25,11 @@ public class SignListener extends PluginModule
         final Player player = event.getPlayer();
         final ShopSignParser parser = getPlugin().getSignManager();
 
+        if (!player.hasPermission("enchantshop.create")) {
+            player.sendMessage(Messages.getMessages().get("no-create-permission"));
+            return;
+        }
+
         if (parser.findEnchantment(event.getLine(1)) == null || !NumberUtils.isNumeric(event.getLine(2)) || parser.parsePrice(event.getLine(3)) == -1) {
             player.sendMessage(Messages.getMessages().get("invalid-shop"));
             return;

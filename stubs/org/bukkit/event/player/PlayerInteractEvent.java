@@ -4,16 +4,19 @@ package org.bukkit.event.player;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class PlayerInteractEvent {
     private final Player player;
     private final Action action;
     private final Block clickedBlock;
+    private final EquipmentSlot hand;
 
-    public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+    public PlayerInteractEvent(Player player, Action action, Block clickedBlock, EquipmentSlot hand) {
         this.player = player;
         this.action = action;
         this.clickedBlock = clickedBlock;
+        this.hand = hand;
     }
 
     public Player getPlayer() {
@@ -26,5 +29,9 @@ public class PlayerInteractEvent {
 
     public Block getClickedBlock() {
         return clickedBlock;
+    }
+
+    public EquipmentSlot getHand() {
+        return hand;
     }
 }

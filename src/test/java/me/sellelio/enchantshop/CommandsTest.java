@@ -1,7 +1,6 @@
 package me.sellelio.enchantshop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -22,22 +21,22 @@ class CommandsTest extends ServerTest {
         edit("enchantments.yml", "- damage_all", "- sharp");
         edit("messages.yml", "This shop now takes {type}.", "Paid in {type}");
 
-        String second = run("sign Steve s1 [shop]|sharp|2|5", "show s1");
+        String second = run("perm Steve enchantshop.create", "sign Steve s1 [shop]|sharp|2|5", "show s1");
         assertTrue(second.contains("[WARNING] [EnchantShop] Cannot hook up into an economy class"));
         assertTrue(second.contains("[Steve] Paid in XP"));
         assertTrue(second.contains("line 0: \u00A76[Shop]\nline 1: sharp\nline 2: 2\nline 3: 5 Levels"));
     }
 
     @Test
-    void enchantshopListsTheSubCommandsOnlyToWhoMayUseThemAll() throws Exception {
+    void enchantshopListsTheSubCommandsToWhoMayUseThemAllAndRunsEachForItsNode() throws Exception {
         String output = run("op Steve", "Steve /enchantshop", "Steve /enchantshop unknown", "tab Steve /enchantshop ",
-                "perm Alex enchantshop.command.debug", "Alex /enchantshop debug");
+                "perm Alex enchantshop.command.debug", "Alex /enchantshop", "Alex /enchantshop debug", "Alex /enchantshop enchants");
         for (String command : new String[] {"debug", "checkupdate", "enchants", "patchnotes"}) {
             assertEquals(2, output.split("\\[Steve] /enchantshop " + command + " - ").length - 1);
         }
         assertTrue(output.contains("\nenchants patchnotes debug checkupdate\n"));
-        assertTrue(output.contains("[Alex] You do not have permission to execute this command"));
-        assertFalse(output.contains("[Alex] [EnchantShop] Debug mode"));
+        assertTrue(output.contains("[Alex] You do not have permission to execute this command\n[Alex] [EnchantShop] Debug mode is now on\n"
+                + "[Alex] You do not have permission to execute this command\n"));
     }
 
     @Test
