@@ -17,7 +17,7 @@ public class MoneyPayment extends PluginModule implements PaymentMethod
     }
 
     @Override
-    public PaymentType getType2() {
+    public PaymentType getType() {
         return PaymentType.MONEY;
     }
 

@@ -72,9 +72,9 @@ public class PaymentMenu extends PluginModule implements InventoryHolder
         }
     }
 
-    private void applyPaymentType(Player player, PaymentMethod type)
+    private void applyPaymentType(Player player, PaymentMethod method)
     {
-        switch (type.getType2()) {
+        switch (method.getType()) {
             case XP:
                 editingSigns.get(player.getUniqueId()).setLine(3, editingSigns.get(player.getUniqueId()).getLine(3) + " Levels");
                 player.sendMessage(Messages.getMessages().get("payment-type-set").replace("{type}", "XP"));

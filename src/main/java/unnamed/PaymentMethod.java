@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 
 public interface PaymentMethod
 {
-    PaymentType getType2();
+    PaymentType getType();
 
     void purchase(Player player, Sign sign);
 

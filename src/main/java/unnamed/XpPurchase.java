@@ -15,7 +15,7 @@ public class XpPurchase extends PluginModule implements PaymentMethod {
     }
 
     @Override
-    public PaymentType getType2() {
+    public PaymentType getType() {
         return PaymentType.XP;
     }
 
