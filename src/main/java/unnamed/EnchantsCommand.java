@@ -15,7 +15,7 @@ public class EnchantsCommand extends PluginModule implements SubCommand {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (sender instanceof Player) {
-            getPlugin().getShopManager().openEnchantList((Player) sender);
+            getPlugin().getRegisteredEnchantsMenu().openEnchantList((Player) sender);
         }
         return true;
     }

@@ -27,7 +27,7 @@ public class PatchNotesCommand extends PluginModule implements SubCommand {
                 return true;
             }
 
-            getPlugin().getPlayerListener().openPatchNotes((Player) sender, type);
+            getPlugin().getPatchNotesMenu().openPatchNotes((Player) sender, type);
         }
         return true;
     }

@@ -43,6 +43,6 @@ public class SignListener extends PluginModule
             return;
         }
 
-        getPlugin().getGuiManager().openPaymentMenu(player, (Sign) event.getBlock().getState(), event.getLines());
+        getPlugin().getPaymentMenu().openPaymentMenu(player, (Sign) event.getBlock().getState(), event.getLines());
     }
 }

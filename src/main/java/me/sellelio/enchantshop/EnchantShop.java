@@ -28,10 +28,10 @@ public class EnchantShop extends JavaPlugin {
     private static EnchantShop instance;
     private ShopSignParser signManager;
     private UpdateChecker updateChecker;
-    private PatchNoteRegistry listeners;
-    private PaymentMenu guiManager;
-    private RegisteredEnchantsMenu shopManager;
-    private PatchNotesMenu playerListener;
+    private PatchNoteRegistry patchNoteRegistry;
+    private PaymentMenu paymentMenu;
+    private RegisteredEnchantsMenu registeredEnchantsMenu;
+    private PatchNotesMenu patchNotesMenu;
     private XpPurchase xpPurchase;
     private MoneyPayment moneyPurchase;
     private ConfigManager configManager;
@@ -50,7 +50,7 @@ public class EnchantShop extends JavaPlugin {
         new MetricsLite(this);
 
         initSignManagers();
-        initManagers();
+        initMenus();
         initConfigs();
         initPurchases();
 
@@ -85,10 +85,10 @@ public class EnchantShop extends JavaPlugin {
         instance = null;
     }
 
-    private void initManagers() {
-        guiManager = new PaymentMenu(this);
-        shopManager = new RegisteredEnchantsMenu(this);
-        playerListener = new PatchNotesMenu(this);
+    private void initMenus() {
+        paymentMenu = new PaymentMenu(this);
+        registeredEnchantsMenu = new RegisteredEnchantsMenu(this);
+        patchNotesMenu = new PatchNotesMenu(this);
     }
 
     private void registerCommands() {
@@ -97,7 +97,7 @@ public class EnchantShop extends JavaPlugin {
 
     private void initSignManagers() {
         signManager = new ShopSignParser(this);
-        listeners = new PatchNoteRegistry(this);
+        patchNoteRegistry = new PatchNoteRegistry(this);
     }
 
     private void registerListeners() {
@@ -150,19 +150,19 @@ public class EnchantShop extends JavaPlugin {
     }
 
     public PatchNoteRegistry getPatchNoteRegistry() {
-        return listeners;
+        return patchNoteRegistry;
     }
 
-    public PaymentMenu getGuiManager() {
-        return guiManager;
+    public PaymentMenu getPaymentMenu() {
+        return paymentMenu;
     }
 
-    public RegisteredEnchantsMenu getShopManager() {
-        return shopManager;
+    public RegisteredEnchantsMenu getRegisteredEnchantsMenu() {
+        return registeredEnchantsMenu;
     }
 
-    public PatchNotesMenu getPlayerListener() {
-        return playerListener;
+    public PatchNotesMenu getPatchNotesMenu() {
+        return patchNotesMenu;
     }
 
     public XpPurchase getXpPurchase() {
