@@ -32,7 +32,7 @@ public class ItemBuilder {
 
     @SuppressWarnings("deprecation")
     public ItemBuilder(Material material, int amount, byte durability) {
-        item = new ItemStack(material, amount, (short) durability);
+        item = new ItemStack(material, amount, durability);
     }
 
     // Copys the ItemBuilder with the same values.

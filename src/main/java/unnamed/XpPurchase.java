@@ -31,7 +31,7 @@ public class XpPurchase extends PluginModule implements PaymentMethod {
 
                 player.getItemInHand().addUnsafeEnchantment(enchant, getPlugin().getSignManager().getLevel(sign));
 
-                player.sendMessage(((String) Messages.getMessages().get("purchase-success"))
+                player.sendMessage(Messages.getMessages().get("purchase-success")
                         .replace("{amount}", String.valueOf(getCost(player, sign)))
                         .replace("{type}", "xp")
                         .replace("{enchantment}", ChatUtils.formatEnchantName(enchant.getName())));
@@ -43,7 +43,7 @@ public class XpPurchase extends PluginModule implements PaymentMethod {
                                 .replace("{enchant}", enchant.getName())
                                 .replace("|", ChatUtils.getSeparator()));
             } else {
-                player.sendMessage(((String) Messages.getMessages().get("not-found-funds"))
+                player.sendMessage(Messages.getMessages().get("not-found-funds")
                         .replace("{type}", "XP")
                         .replace("{amount}", String.valueOf(getCost(player, sign)))
                         .replace("{enchantment}", ChatUtils.formatEnchantName(enchant.getName())));
