@@ -70,11 +70,11 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
         sender.sendMessage(ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH + "------------------------------------------");
         sender.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "EnchantShop Commands");
         sender.sendMessage(" ");
-        for (String commands : commands.keySet()) {
-            if (permissionNodes.containsKey(commands) && !sender.hasPermission(permissionNodes.get(commands))) {
+        for (String command : commands.keySet()) {
+            if (permissionNodes.containsKey(command) && !sender.hasPermission(permissionNodes.get(command))) {
                 continue;
             }
-            sender.sendMessage(ChatColor.YELLOW + "/" + cmd + " " + commands + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + descriptions.get(commands));
+            sender.sendMessage(ChatColor.YELLOW + "/" + cmd + " " + command + ChatColor.DARK_GRAY + " - " + ChatColor.GRAY + descriptions.get(command));
         }
         sender.sendMessage(ChatColor.DARK_GRAY + "" + ChatColor.STRIKETHROUGH + "------------------------------------------");
 
@@ -102,9 +102,9 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
         if (args.length == 1) {
 
-            for (String commands : commands.keySet()) {
-                if (canUse(sender, commands)) {
-                    output.add(commands);
+            for (String name : commands.keySet()) {
+                if (canUse(sender, name)) {
+                    output.add(name);
                 }
             }
         }

@@ -40,37 +40,37 @@ public class PatchNotesMenu extends PluginModule implements InventoryHolder
         "Changelog for " + getPlugin().getUpdateChecker().getCurrentVersion()));
 
         runSync(() -> {
-            final List<PatchNote> getBugFixes = getPlugin().getPatchNoteRegistry().getPatchNotes().stream()
+            final List<PatchNote> bugFixes = getPlugin().getPatchNoteRegistry().getPatchNotes().stream()
                     .filter(patch -> patch.getType() == type)
                     .collect(Collectors.toList());
-            final List<PatchNote> getNewAdditions = getPlugin().getPatchNoteRegistry().getPatchNotes().stream()
+            final List<PatchNote> newAdditions = getPlugin().getPatchNoteRegistry().getPatchNotes().stream()
                     .filter(patch -> patch.getType() == type)
                     .collect(Collectors.toList());
-            final List<PatchNote> getChanges = getPlugin().getPatchNoteRegistry().getPatchNotes().stream()
+            final List<PatchNote> changes = getPlugin().getPatchNoteRegistry().getPatchNotes().stream()
                     .filter(patch -> patch.getType() == type)
                     .collect(Collectors.toList());
 
             if (type == PatchType.BUG_FIXES) {
-                if (getBugFixes.size() == 0) {
+                if (bugFixes.size() == 0) {
                     player.sendMessage(ChatColor.RED + "There are no patch notes available for bug fixes");
                     return;
                 }
 
-                getBugFixes.forEach(patch -> openInventories.get(player.getUniqueId()).addItem(createPatchItem(patch)));
+                bugFixes.forEach(patch -> openInventories.get(player.getUniqueId()).addItem(createPatchItem(patch)));
             } else if (type == PatchType.CHANGE) {
-                if (getChanges.size() == 0) {
+                if (changes.size() == 0) {
                     player.sendMessage(ChatColor.RED + "There are no patch notes available for changes");
                     return;
                 }
 
-                getChanges.forEach(patch -> openInventories.get(player.getUniqueId()).addItem(createPatchItem(patch)));
+                changes.forEach(patch -> openInventories.get(player.getUniqueId()).addItem(createPatchItem(patch)));
             } else if (type == PatchType.NEW_ADDITIONS) {
-                if (getNewAdditions.size() == 0) {
+                if (newAdditions.size() == 0) {
                     player.sendMessage(ChatColor.RED + "There are no patch notes available for new additions");
                     return;
                 }
 
-                getNewAdditions.forEach(patch -> openInventories.get(player.getUniqueId()).addItem(createPatchItem(patch)));
+                newAdditions.forEach(patch -> openInventories.get(player.getUniqueId()).addItem(createPatchItem(patch)));
             } else {
                 if (getPlugin().getPatchNoteRegistry().getPatchNotes().size() == 0) {
                     player.sendMessage(ChatColor.RED + "There are no patch notes available");
